@@ -63,7 +63,7 @@ public class AndroidCalendarModuleModule extends KrollModule {
         if (title != null) i.putExtra(CalendarContract.Events.TITLE, title);
         if (description != null) i.putExtra(CalendarContract.Events.DESCRIPTION, description);
         if (location != null) i.putExtra(CalendarContract.Events.EVENT_LOCATION, location);
-        Log.d(LCAT, "Launching: " + i + " Extras: " + i.getExtras().toString());
+        Log.d(LCAT, "Launching: " + i + " Extras: " + i.getExtras());
         // With no app able to handle ACTION_EDIT on the events URI, startActivity throws; that
         // case is reported as false instead of an error in script.
         try {

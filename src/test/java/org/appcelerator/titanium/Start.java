@@ -1,0 +1,49 @@
+// Stand-in for Titanium (the host program): starts the app under Robolectric, runs a script
+// (example/app.js unless a path is given) and then says what its window shows.
+package org.appcelerator.titanium;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.appcelerator.kroll.runtime.rhino.RhinoRuntime;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+	public static void main(String[] args) {
+		System.setProperty("ti.script", args.length > 0 ? args[0] : "example/app.js");
+		Result result = JUnitCore.runClasses(Start.class);
+		for (Failure failure : result.getFailures()) {
+			System.err.println(failure.getTrace());
+		}
+		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	@Test
+	public void run() throws Exception {
+		String script = System.getProperty("ti.script");
+		Activity activity = Robolectric.setupActivity(Activity.class);
+		RhinoRuntime.runScript(activity, new String(Files.readAllBytes(Paths.get(script)), "UTF-8"), script);
+		for (int i = 0; i < RhinoRuntime.getCurrentWindow().getChildCount(); i++) {
+			View view = RhinoRuntime.getCurrentWindow().getChildAt(i);
+			if (view instanceof WebView) {
+				System.out.println("[window] web view loaded: " + shadowOf((WebView) view).getLastLoadedUrl());
+			} else if (view instanceof TextView) {
+				System.out.println("[window] text: " + ((TextView) view).getText());
+			}
+		}
+	}
+}

@@ -1,0 +1,36 @@
+// Stand-in for Titanium (the host program): the app. When it is created it registers each
+// module's bindings and calls the modules' onAppCreate.
+package org.appcelerator.titanium;
+
+import android.app.Activity;
+import android.app.Application;
+
+import cc.conferences.calendar.AndroidCalendarModuleModule;
+import cc.conferences.calendar.android_calendar_moduleGeneratedBindings;
+import cc.conferences.webview.webviewandroidGeneratedBindings;
+
+public class TiApplication extends Application {
+	private static TiApplication instance;
+	private Activity currentActivity;
+
+	public static TiApplication getInstance() {
+		return instance;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+		android_calendar_moduleGeneratedBindings.init();
+		webviewandroidGeneratedBindings.init();
+		AndroidCalendarModuleModule.onAppCreate(this);
+	}
+
+	public Activity getCurrentActivity() {
+		return currentActivity;
+	}
+
+	public void setCurrentActivity(Activity activity) {
+		currentActivity = activity;
+	}
+}
