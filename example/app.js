@@ -12,3 +12,20 @@ page.addEventListener('shouldLoad', function (e) {
 });
 Ti.UI.currentWindow.add(page);
 Ti.API.info('web view url: ' + page.url);
+
+var images = require('cc.conferences.imagereader');
+Ti.API.info(images.example() + ', ' + images.exampleProp);
+var badge = images.createImageReader({path: 'example/assets/badge.png'});
+Ti.API.info('badge: ' + badge.getWidth() + 'x' + badge.getHeight());
+badge.close();
+
+var files = require('cc.filereader.android');
+// a file:// URI of a file on this machine, and a file that the app ships in its assets
+var uris = [String(new java.io.File('example/assets/welcome.txt').toURI()), 'file:///android_asset/welcome.txt'];
+uris.forEach(function (uri) {
+	var reader = files.createFileReader({path: uri});
+	for (var line = reader.readLine(); line !== null; line = reader.readLine()) {
+		Ti.API.info(uri + ': ' + line);
+	}
+	reader.close();
+});

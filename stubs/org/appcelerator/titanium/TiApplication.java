@@ -7,7 +7,9 @@ import android.app.Application;
 
 import cc.conferences.calendar.AndroidCalendarModuleModule;
 import cc.conferences.calendar.android_calendar_moduleGeneratedBindings;
+import cc.conferences.imagereader.imagereaderandroidGeneratedBindings;
 import cc.conferences.webview.webviewandroidGeneratedBindings;
+import cc.filereader.android.filereadermoduleandroidGeneratedBindings;
 
 public class TiApplication extends Application {
 	private static TiApplication instance;
@@ -23,6 +25,8 @@ public class TiApplication extends Application {
 		instance = this;
 		android_calendar_moduleGeneratedBindings.init();
 		webviewandroidGeneratedBindings.init();
+		imagereaderandroidGeneratedBindings.init();
+		filereadermoduleandroidGeneratedBindings.init();
 		AndroidCalendarModuleModule.onAppCreate(this);
 	}
 
