@@ -29,3 +29,10 @@ uris.forEach(function (uri) {
 	}
 	reader.close();
 });
+
+var styled = require('ti.styledlabel');
+var label = styled.createLabel({html: '<b>Keynote</b> in <i>Hall A</i>', filteredTags: ['b'],
+	filteredTagsMode: styled.INCLUDE_SPECIFIED_TAGS_ONLY});
+Ti.UI.currentWindow.add(label);
+label.html = '<b>Keynote</b> moved to <i>Hall B</i>';
+Ti.API.info('label html: ' + label.html + ', formatting only: ' + label.filteredTags);

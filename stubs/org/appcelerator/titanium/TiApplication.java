@@ -10,6 +10,7 @@ import cc.conferences.calendar.android_calendar_moduleGeneratedBindings;
 import cc.conferences.imagereader.imagereaderandroidGeneratedBindings;
 import cc.conferences.webview.webviewandroidGeneratedBindings;
 import cc.filereader.android.filereadermoduleandroidGeneratedBindings;
+import ti.styledlabel.styledlabelGeneratedBindings;
 
 public class TiApplication extends Application {
 	private static TiApplication instance;
@@ -27,6 +28,7 @@ public class TiApplication extends Application {
 		webviewandroidGeneratedBindings.init();
 		imagereaderandroidGeneratedBindings.init();
 		filereadermoduleandroidGeneratedBindings.init();
+		styledlabelGeneratedBindings.init();
 		AndroidCalendarModuleModule.onAppCreate(this);
 	}
 

@@ -5,6 +5,8 @@ package org.appcelerator.titanium;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.Html;
+import android.text.Spanned;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -42,7 +44,8 @@ public class Start {
 			if (view instanceof WebView) {
 				System.out.println("[window] web view loaded: " + shadowOf((WebView) view).getLastLoadedUrl());
 			} else if (view instanceof TextView) {
-				System.out.println("[window] text: " + ((TextView) view).getText());
+				CharSequence text = ((TextView) view).getText();
+				System.out.println("[window] text: " + (text instanceof Spanned ? Html.toHtml((Spanned) text, 0).trim() : text));
 			}
 		}
 	}
