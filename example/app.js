@@ -36,3 +36,11 @@ var label = styled.createLabel({html: '<b>Keynote</b> in <i>Hall A</i>', filtere
 Ti.UI.currentWindow.add(label);
 label.html = '<b>Keynote</b> moved to <i>Hall B</i>';
 Ti.API.info('label html: ' + label.html + ', formatting only: ' + label.filteredTags);
+
+var alarms = require('cc.conferences.alarmmanager');
+var am = alarms.createAlarmManager();
+am.addAlarmNotification({requestCode: 1, date: new Date(Date.now() + 60000), contentTitle: 'Talk', contentText: 'Room 3 at ten'});
+am.addAlarmNotification({requestCode: 2, contentTitle: 'Lunch', contentText: 'In the foyer'});
+am.cancelAlarmNotification({requestCode: 2});
+alarms.createAlarm().addAlarmService({date: Date.now() / 1000 + 3600, service: 'cc.conferences.app.SyncService'});
+Ti.API.info('alarms scheduled: talk notification and sync service');

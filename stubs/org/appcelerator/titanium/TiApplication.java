@@ -5,6 +5,7 @@ package org.appcelerator.titanium;
 import android.app.Activity;
 import android.app.Application;
 
+import cc.conferences.alarmmanager.alarmmanagerGeneratedBindings;
 import cc.conferences.calendar.AndroidCalendarModuleModule;
 import cc.conferences.calendar.android_calendar_moduleGeneratedBindings;
 import cc.conferences.imagereader.imagereaderandroidGeneratedBindings;
@@ -29,6 +30,7 @@ public class TiApplication extends Application {
 		imagereaderandroidGeneratedBindings.init();
 		filereadermoduleandroidGeneratedBindings.init();
 		styledlabelGeneratedBindings.init();
+		alarmmanagerGeneratedBindings.init();
 		AndroidCalendarModuleModule.onAppCreate(this);
 	}
 

@@ -1,10 +1,16 @@
 // Stand-in for Titanium (the host program): starts the app under Robolectric, runs a script
-// (example/app.js unless a path is given) and then says what its window shows.
+// (example/app.js unless a path is given) and then says what its window shows; then the alarms
+// that the script left go off, and it says what they did.
 package org.appcelerator.titanium;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
@@ -13,6 +19,8 @@ import android.widget.TextView;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Date;
 
 import org.appcelerator.kroll.runtime.rhino.RhinoRuntime;
 import org.junit.Test;
@@ -22,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -47,6 +56,19 @@ public class Start {
 				CharSequence text = ((TextView) view).getText();
 				System.out.println("[window] text: " + (text instanceof Spanned ? Html.toHtml((Spanned) text, 0).trim() : text));
 			}
+		}
+	
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(AlarmManager.class));
+		for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) {
+			System.out.println("[alarm] goes off, set for " + new Date(alarm.getTriggerAtMs()));
+			alarms.fireAlarm(alarm);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		for (Notification n : shadowOf(activity.getSystemService(NotificationManager.class)).getAllNotifications()) {
+			System.out.println("[notification] " + n.extras.get(Notification.EXTRA_TITLE) + ": " + n.extras.get(Notification.EXTRA_TEXT));
+		}
+		for (Intent service; (service = shadowOf(activity.getApplication()).getNextStartedService()) != null; ) {
+			System.out.println("[service started] " + service.getComponent().getClassName());
 		}
 	}
 }
