@@ -44,3 +44,20 @@ am.addAlarmNotification({requestCode: 2, contentTitle: 'Lunch', contentText: 'In
 am.cancelAlarmNotification({requestCode: 2});
 alarms.createAlarm().addAlarmService({date: Date.now() / 1000 + 3600, service: 'cc.conferences.app.SyncService'});
 Ti.API.info('alarms scheduled: talk notification and sync service');
+
+var push = require('ti.modules.titanium.urbanairship');
+push.addEventListener(push.EVENT_URBAN_AIRSHIP_SUCCESS, function (e) {
+	Ti.API.info('push registered: ' + e.pushId + (e.pushId === push.pushId ? ' (the push id)' : ''));
+});
+push.addEventListener(push.EVENT_URBAN_AIRSHIP_ERROR, function (e) { Ti.API.info('push refused: ' + e.error); });
+push.addEventListener(push.EVENT_URBAN_AIRSHIP_CALLBACK, function (e) {
+	Ti.API.info('push message: ' + e.message + ' ' + JSON.stringify(e.payload));
+});
+push.alias = 'attendee-42';
+push.setTags(['speaker', 'day1']);
+push.soundEnabled = false;
+push.setVibrateEnabled(true);
+push.setShowOnAppClick(false);
+Ti.API.info('push flying: ' + push.isFlying + ', alias: ' + push.getAlias() + ', tags: ' + push.tags
+	+ ', sound: ' + push.getSoundEnabled() + ', vibrate: ' + push.vibrateEnabled + ', show on click: ' + push.showOnAppClick);
+push.pushEnabled = true;

@@ -11,6 +11,8 @@ import cc.conferences.calendar.android_calendar_moduleGeneratedBindings;
 import cc.conferences.imagereader.imagereaderandroidGeneratedBindings;
 import cc.conferences.webview.webviewandroidGeneratedBindings;
 import cc.filereader.android.filereadermoduleandroidGeneratedBindings;
+import ti.modules.titanium.urbanairship.UrbanAirshipModule;
+import ti.modules.titanium.urbanairship.urbanairshipGeneratedBindings;
 import ti.styledlabel.styledlabelGeneratedBindings;
 
 public class TiApplication extends Application {
@@ -31,7 +33,9 @@ public class TiApplication extends Application {
 		filereadermoduleandroidGeneratedBindings.init();
 		styledlabelGeneratedBindings.init();
 		alarmmanagerGeneratedBindings.init();
+		urbanairshipGeneratedBindings.init();
 		AndroidCalendarModuleModule.onAppCreate(this);
+		UrbanAirshipModule.onAppCreate(this);
 	}
 
 	public Activity getCurrentActivity() {

@@ -1,6 +1,7 @@
 // Stand-in for Titanium (the host program): starts the app under Robolectric, runs a script
 // (example/app.js unless a path is given) and then says what its window shows; then the alarms
-// that the script left go off, and it says what they did.
+// that the script left go off, and it says what they did, and the push service stand-in
+// delivers a message.
 package org.appcelerator.titanium;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,10 @@ import android.widget.TextView;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+
+import com.urbanairship.push.PushService;
 
 import org.appcelerator.kroll.runtime.rhino.RhinoRuntime;
 import org.junit.Test;
@@ -69,6 +73,11 @@ public class Start {
 		}
 		for (Intent service; (service = shadowOf(activity.getApplication()).getNextStartedService()) != null; ) {
 			System.out.println("[service started] " + service.getComponent().getClassName());
+		}
+	
+		if (PushService.deliver("Doors open at nine", Collections.singletonMap("room", "Hall A"))) {
+			System.out.println("[push service] delivered a message");
+			shadowOf(Looper.getMainLooper()).idle();
 		}
 	}
 }
