@@ -61,8 +61,8 @@ public class Start {
 				System.out.println("[window] text: " + (text instanceof Spanned ? Html.toHtml((Spanned) text, 0).trim() : text));
 			}
 		}
-	
-		ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(AlarmManager.class));
+
+		ShadowAlarmManager alarms = shadowOf(activity.getSystemService(AlarmManager.class));
 		for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) {
 			System.out.println("[alarm] goes off, set for " + new Date(alarm.getTriggerAtMs()));
 			alarms.fireAlarm(alarm);
@@ -74,7 +74,7 @@ public class Start {
 		for (Intent service; (service = shadowOf(activity.getApplication()).getNextStartedService()) != null; ) {
 			System.out.println("[service started] " + service.getComponent().getClassName());
 		}
-	
+
 		if (PushService.deliver("Doors open at nine", Collections.singletonMap("room", "Hall A"))) {
 			System.out.println("[push service] delivered a message");
 			shadowOf(Looper.getMainLooper()).idle();
