@@ -13,7 +13,6 @@ import org.mozilla.javascript.NativeArray;
 import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.ScriptableObject;
 import org.mozilla.javascript.Undefined;
-import org.mozilla.javascript.Wrapper;
 
 public class TypeConverter {
 	/**
@@ -25,8 +24,6 @@ public class TypeConverter {
 			return null;
 		} else if (value instanceof Proxy) {
 			return ((Proxy) value).getProxy();
-		} else if (value instanceof Wrapper) {
-			return ((Wrapper) value).unwrap();
 		} else if (value instanceof CharSequence) {
 			return value.toString();
 		} else if (value instanceof Function) {

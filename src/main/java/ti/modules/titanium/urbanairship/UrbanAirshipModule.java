@@ -2,7 +2,6 @@ package ti.modules.titanium.urbanairship;
 
 import com.urbanairship.push.PushManager;
 
-import java.util.Arrays;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -110,7 +109,6 @@ public class UrbanAirshipModule extends KrollModule {
 				set.add(TiConvert.toString(tag));
 			}
 		}
-		Log.d(LCAT, "Tags: " + Arrays.toString(set.toArray()));
 		PushManager.shared().setTags(set);
 	}
 }
