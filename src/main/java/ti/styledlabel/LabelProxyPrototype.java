@@ -69,12 +69,12 @@ public class LabelProxyPrototype extends TiViewProxyPrototype
 	{
 		if (DBG) Log.d(TAG, "set filteredTags");
 		LabelProxy proxy = (LabelProxy) getProxy();
-		// A non-Scriptable value is only logged, and the cast below then throws
-		// ClassCastException. A null value passes the check and reaches jsArrayToJavaStringArray
-		// as null.
+		// A non-Scriptable value is logged and refused. A null value passes the check and reaches
+		// jsArrayToJavaStringArray as null.
 		if (!(filteredTags instanceof Scriptable) && filteredTags != null) {
 			String message = "Invalid value, expected type Scriptable, got: " + filteredTags;
 			Log.e(TAG, message);
+			throw Context.reportRuntimeError(message);
 		}
 		// The cast to String[] relies on jsArrayToJavaStringArray returning a String array.
 		String[] filteredTagsNative = (String[]) TypeConverter.jsArrayToJavaStringArray((Scriptable) filteredTags, this);

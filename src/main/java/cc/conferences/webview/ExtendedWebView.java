@@ -79,9 +79,9 @@ public class ExtendedWebView extends TiUIView {
 			
 			// ..and also the schemes
 		} else if (PROPERTY_SCHEMES.equals(key)) {
-			// Assumes the new value already arrives as a String array; any other type throws
-			// ClassCastException.
-			String[] schemes = (String[]) newValue; 
+			// A script array arrives as an Object array of strings.
+			Object[] values = (Object[]) newValue;
+			String[] schemes = Arrays.copyOf(values, values.length, String[].class);
 			setCustomSchemes(schemes);			
 			
 		} else {

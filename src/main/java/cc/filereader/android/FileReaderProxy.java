@@ -51,7 +51,8 @@ public class FileReaderProxy extends KrollProxy {
 					path = path.substring(ASSET_URI.length());
 					is = assets.open(path);
 				} else {
-					File f = new File(new URI(path));
+					// a plain path is no URI and is read as it stands
+					File f = path.startsWith("file:") ? new File(new URI(path)) : new File(path);
 					is = new FileInputStream(f);
 				}
 				// Uses the platform default charset.

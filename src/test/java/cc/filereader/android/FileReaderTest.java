@@ -26,6 +26,7 @@ public class FileReaderTest {
 		File file = folder.newFile("talks.txt");
 		Files.write(file.toPath(), "first\nsecond\n".getBytes("UTF-8"));
 		assertEquals("first|second", Scripts.run(READ + " read('" + file.toURI() + "')"));
+		assertEquals("first|second", Scripts.run(READ + " read('" + file.getPath() + "')"));
 	}
 
 	@Test

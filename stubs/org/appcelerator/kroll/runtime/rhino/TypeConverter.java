@@ -1,7 +1,6 @@
 // Stand-in for Titanium (the host program): converts values between script and Java.
 package org.appcelerator.kroll.runtime.rhino;
 
-import java.util.Arrays;
 import java.util.Date;
 import java.util.Map;
 
@@ -16,8 +15,8 @@ import org.mozilla.javascript.Undefined;
 
 public class TypeConverter {
 	/**
-	 * A script object becomes a KrollDict, an array an Object[] (a String[] when it holds only
-	 * strings), a Date a java.util.Date, a proxy its Java proxy; undefined becomes null.
+	 * A script object becomes a KrollDict, an array an Object[], a Date a java.util.Date, a proxy
+	 * its Java proxy; undefined becomes null.
 	 */
 	public static Object jsObjectToJavaObject(Object value, Scriptable scope) {
 		if (value == null || value instanceof Undefined) {
@@ -29,13 +28,7 @@ public class TypeConverter {
 		} else if (value instanceof Function) {
 			return value;
 		} else if (value instanceof NativeArray) {
-			Object[] array = jsArrayToJavaObjectArray((Scriptable) value, scope);
-			for (Object element : array) {
-				if (!(element instanceof String)) {
-					return array;
-				}
-			}
-			return Arrays.copyOf(array, array.length, String[].class);
+			return jsArrayToJavaObjectArray((Scriptable) value, scope);
 		} else if (value instanceof Scriptable) {
 			Scriptable object = (Scriptable) value;
 			if ("Date".equals(object.getClassName())) {

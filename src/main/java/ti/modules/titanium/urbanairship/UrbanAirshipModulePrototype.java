@@ -411,11 +411,11 @@ public class UrbanAirshipModulePrototype extends KrollModulePrototype
 		Log.d(TAG, "set tags", "DEBUG_MODE");
 		UrbanAirshipModule $javaProxy = (UrbanAirshipModule) getProxy();
 		// null passes this check and is handed to the array converter as a null Scriptable. A
-		// non-Scriptable value is logged and then hits the cast on the next line, which throws
-		// ClassCastException.
+		// non-Scriptable value is logged and refused.
 		if (!($value instanceof org.mozilla.javascript.Scriptable) && $value != null) {
 			String msg = "Invalid value, expected type Scriptable, got: " + $value;
 			Log.e(TAG, msg);
+			throw org.mozilla.javascript.Context.reportRuntimeError(msg);
 		}
 		Object[] $javaValue = (Object []) TypeConverter.jsArrayToJavaObjectArray((org.mozilla.javascript.Scriptable) $value, this);
 		$javaProxy.setTags($javaValue);
