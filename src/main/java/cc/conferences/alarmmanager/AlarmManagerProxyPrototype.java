@@ -308,7 +308,6 @@ public class AlarmManagerProxyPrototype extends KrollProxyPrototype
 				thisObj = (Scriptable) thisObj.getPrototype();
 			}
 
-			AlarmManagerProxyPrototype instance = (AlarmManagerProxyPrototype) thisObj;
 			int methodId = f.methodId();
 			switch (methodId) {
 

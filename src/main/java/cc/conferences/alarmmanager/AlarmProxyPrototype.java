@@ -76,22 +76,22 @@ public class AlarmProxyPrototype
 		return KrollProxy.createProxy(AlarmProxy.class, getRhinoObject(), creationArgs, creationUrl);
 	}
 
-	public void addAlarmService(Context context, Scriptable proto, Object[] args) {
+	public void addAlarmService(Context context, Scriptable thisObj, Object[] args) {
 		if (DBG) {
 			Log.d(TAG, "addAlarmService()");
 		}
 		
 		try {
-			// proto is the object found by walking the prototype chain in execIdCall, so it may be
+			// thisObj is the object found by walking the prototype chain in execIdCall, so it may be
 			// null here. Any cast or null failure is rethrown to script by the catch below.
-			AlarmProxy proxy = (AlarmProxy) ((Proxy) proto).getProxy();
+			AlarmProxy proxy = (AlarmProxy) ((Proxy) thisObj).getProxy();
 			if (args.length < 1) {
 				throw new IllegalArgumentException("addAlarmService: Invalid number of arguments. Expected 1 but got " + args.length);
 			}
 			// Only args[0] is used and extra arguments are ignored. A JS value that does not
 			// convert to a map fails the cast and surfaces as a script error.
-			HashMap<String, Object> args0 = (HashMap) TypeConverter.jsObjectToJavaObject(args[0], proto);
-			proxy.addAlarmService(args0);
+			HashMap<String, Object> options = (HashMap) TypeConverter.jsObjectToJavaObject(args[0], thisObj);
+			proxy.addAlarmService(options);
 		} catch (Throwable t) {
 			// Rethrows any Java failure, including the argument check above, as a Rhino runtime
 			// exception so script code sees an error it can catch.
@@ -99,11 +99,8 @@ public class AlarmProxyPrototype
 		}
 	}
 
-	/**
-	 * This must equal MAX_PROTOTYPE_ID.
-	 */
 	protected int getMaxPrototypeId() {
-		return 2;
+		return MAX_PROTOTYPE_ID;
 	}
 
 	protected int findPrototypeId(String s) {
@@ -114,10 +111,10 @@ public class AlarmProxyPrototype
 		// "constructor" has 11 characters, while "addAlarmService" has 15.
 		if (l == 11) {
 			c = "constructor";
-			id = 1;
+			id = Id_constructor;
 		} else if (l == 15) {
 			c = "addAlarmService";
-			id = 2;
+			id = Id_addAlarmService;
 		}
 		// A length match with a different name yields 0, meaning not handled here.
 		if (c != null && c != s && !c.equals(s)) {
@@ -131,11 +128,11 @@ public class AlarmProxyPrototype
 		String name = null;
 		
 		switch (id) {
-			case 1 :
+			case Id_constructor :
 				arity = 0;
 				name = "constructor";
 				break;
-			case 2 :
+			case Id_addAlarmService :
 				arity = 1;
 				name = "addAlarmService";
 				break;
@@ -149,25 +146,23 @@ public class AlarmProxyPrototype
 		return;
 	}
 
-	public Object execIdCall(IdFunctionObject f, Context cx, Scriptable scope, Scriptable ctorObj, Object[] args) {
+	public Object execIdCall(IdFunctionObject f, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
 		// Ids from parent prototypes carry another tag and are passed up unchanged.
 		if (!f.hasTag(CLASS_TAG)) {
-			return super.execIdCall(f, cx, scope, ctorObj, args);
+			return super.execIdCall(f, cx, scope, thisObj, args);
 		} else {
-			AlarmProxyPrototype proto = null;
 			// This walks up from the receiver to the nearest AlarmProxyPrototype. It ends as null
 			// if none is on the chain.
-			while (ctorObj != null && !(ctorObj instanceof AlarmProxyPrototype)) {
-				ctorObj = ctorObj.getPrototype();
+			while (thisObj != null && !(thisObj instanceof AlarmProxyPrototype)) {
+				thisObj = thisObj.getPrototype();
 			}
-			proto = (AlarmProxyPrototype) ctorObj;
 			
 			int id = f.methodId();
 			switch (id) {
-				case 1 :
+				case Id_constructor :
 					return jsConstructor(scope, args);
-				case 2 :
-					addAlarmService(cx, ctorObj, args);
+				case Id_addAlarmService :
+					addAlarmService(cx, thisObj, args);
 					return Undefined.instance;
 			}
 			throw new IllegalArgumentException(String.valueOf(id));

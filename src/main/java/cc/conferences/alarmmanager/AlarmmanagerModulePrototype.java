@@ -88,11 +88,8 @@ public class AlarmmanagerModulePrototype
 		return KrollProxy.createProxy(AlarmmanagerModule.class, getRhinoObject(), creationArgs, creationUrl);
 	}
 
-	/**
-	 * This must equal MAX_PROTOTYPE_ID.
-	 */
 	protected int getMaxPrototypeId() {
-		return 3;
+		return MAX_PROTOTYPE_ID;
 	}
 
 	protected int findPrototypeId(String s) {
@@ -100,22 +97,21 @@ public class AlarmmanagerModulePrototype
 		String c = null;
 		int l = s.length();
 		// "constructor" and "createAlarm" both have 11 characters, so the second character
-		// separates them: 111 is 'o' and 114 is 'r'. The full compare below then confirms the
-		// match.
+		// separates them: 'o' or 'r'. The full compare below then confirms the match.
 		if (l == 11) {
-			int firstChar = s.charAt(1);
-			if (firstChar == 111) {
+			int secondChar = s.charAt(1);
+			if (secondChar == 'o') {
 				c = "constructor";
-				id = 1;
+				id = Id_constructor;
 			} else {
-				if (firstChar == 114) {
+				if (secondChar == 'r') {
 					c = "createAlarm";
-					id = 3;
+					id = Id_createAlarm;
 				}
 			}
 		} else if (l == 18) {
 			c = "createAlarmManager";
-			id = 2;
+			id = Id_createAlarmManager;
 		}
 		if (c != null && c != s && !c.equals(s)) {
 			id = 0;
@@ -128,15 +124,15 @@ public class AlarmmanagerModulePrototype
 		String name = null;
 		
 		switch (id) {
-			case 1 :
+			case Id_constructor :
 				arity = 0;
 				name = "constructor";
 				break;
-			case 2 :
+			case Id_createAlarmManager :
 				arity = 1;
 				name = "createAlarmManager";
 				break;
-			case 3 :
+			case Id_createAlarm :
 				arity = 1;
 				name = "createAlarm";
 				break;
@@ -153,25 +149,23 @@ public class AlarmmanagerModulePrototype
 		IdFunctionObject f,
 		Context cx,
 		Scriptable scope,
-		Scriptable ctorObj,
+		Scriptable thisObj,
 		Object[] args)
 	{		
 		if (!f.hasTag(CLASS_TAG)) {
-			return super.execIdCall(f, cx, scope, ctorObj, args);
+			return super.execIdCall(f, cx, scope, thisObj, args);
 		} else {
-			AlarmmanagerModulePrototype proto = null;
-			// Walks to the nearest module prototype on the receiver's chain. Here proto is not
-			// used by the dispatch that follows.
-			while (ctorObj != null && !(ctorObj instanceof AlarmmanagerModulePrototype)) {
-				ctorObj = ctorObj.getPrototype();
+			// Walks to the nearest module prototype on the receiver's chain, which the dispatch
+			// that follows does not use.
+			while (thisObj != null && !(thisObj instanceof AlarmmanagerModulePrototype)) {
+				thisObj = thisObj.getPrototype();
 			}
-			proto = (AlarmmanagerModulePrototype) ctorObj;
 			
 			int id = f.methodId();
 			switch (id) {
-				case 1 :
+				case Id_constructor :
 					return jsConstructor(scope, args);
-				case 2 :
+				case Id_createAlarmManager :
 					// Creates an instance through the registered binding name, passing the script
 					// arguments through unchanged.
 					return ProxyFactory.createRhinoProxy(
@@ -179,7 +173,7 @@ public class AlarmmanagerModulePrototype
 						scope,
 						"cc.conferences.alarmmanager.AlarmManagerProxy",
 						args);
-				case 3 :
+				case Id_createAlarm :
 					return ProxyFactory.createRhinoProxy(
 						cx,
 						scope,
@@ -190,11 +184,8 @@ public class AlarmmanagerModulePrototype
 		}
 	}
 
-	/**
-	 * This must equal MAX_INSTANCE_ID.
-	 */
 	protected int getMaxInstanceId() {
-		return 2;
+		return MAX_INSTANCE_ID;
 	}
 
 	protected int findInstanceIdInfo(String s) {
@@ -203,19 +194,19 @@ public class AlarmmanagerModulePrototype
 		int l = s.length();
 		if (l == 5) {
 			c = "Alarm";
-			id = 2;
+			id = Id_Alarm;
 		} else if (l == 12) {
 			c = "AlarmManager";
-			id = 1;
+			id = Id_AlarmManager;
 		}
 		if (c != null && c != s && !c.equals(s)) {
 			id = 0;
 		}
 		
 		if (id != 0) {
-			// Found ids are packed with attribute value 4 through Rhino's instanceIdInfo. Unknown
-			// names stay 0.
-			id = instanceIdInfo(4, id);
+			// Found ids are packed with the attribute PERMANENT through Rhino's instanceIdInfo.
+			// Unknown names stay 0.
+			id = instanceIdInfo(PERMANENT, id);
 		}
 		
 		return id;
@@ -223,9 +214,9 @@ public class AlarmmanagerModulePrototype
 
 	protected String getInstanceIdName(int id) {
 		switch (id) {
-			case 1 :
+			case Id_AlarmManager :
 				return "AlarmManager";
-			case 2 :
+			case Id_Alarm :
 				return "Alarm";
 		}
 		
@@ -246,7 +237,7 @@ public class AlarmmanagerModulePrototype
 		}
 		
 		switch (id) {
-			case 1 :
+			case Id_AlarmManager :
 				// The binding is resolved lazily against the global scope on first access and then
 				// reused.
 				if (proto.API_AlarmManager == null) {
@@ -259,7 +250,7 @@ public class AlarmmanagerModulePrototype
 						AlarmManagerProxyPrototype.class);
 				}
 				return proto.API_AlarmManager;
-			case 2 :
+			case Id_Alarm :
 				if (proto.API_Alarm == null) {
 					Context context = Context.getCurrentContext();
 					Scriptable globalScope = RhinoRuntime.getGlobalScope();
@@ -288,20 +279,20 @@ public class AlarmmanagerModulePrototype
 		}
 		
 		switch (id) {
-			case 1 :
+			case Id_AlarmManager :
 				// Only a Proxy replaces the cached binding. Any other value becomes a plain
 				// property on the original scope, which shadows this id.
 				if (value instanceof Proxy) {
-					proto.API_AlarmManager = (Object) value;
+					proto.API_AlarmManager = value;
 				} else {
-					defineProperty(originalScope, "AlarmManager", value, 0);
+					defineProperty(originalScope, "AlarmManager", value, EMPTY);
 				}
 				break;
-			case 2 :
+			case Id_Alarm :
 				if (value instanceof Proxy) {
-					proto.API_Alarm = (Object) value;
+					proto.API_Alarm = value;
 				} else {
-                    defineProperty(originalScope, "Alarm", value, 0);
+                    defineProperty(originalScope, "Alarm", value, EMPTY);
 				}
 				break;
 			default :
