@@ -85,7 +85,7 @@ public class AndroidCalendarModuleModule extends KrollModule {
             if ( value instanceof Number ) {
                 // Fractional seconds from a JavaScript number are truncated, e.g. 12.9 becomes 12.
                 ret = ((Number) value).longValue();
-            } else if ( value instanceof java.util.Date ){
+            } else if ( value instanceof Date ){
                 // Date keeps milliseconds, so dividing by 1000 brings it to the same seconds unit
                 // as a Number argument, dropping any fraction.
                 ret = ((Date)value).getTime() / 1000L;

@@ -84,15 +84,13 @@ public class AndroidCalendarModuleModulePrototype extends KrollModulePrototype
 		try {
             final AndroidCalendarModuleModule proxy =
             (AndroidCalendarModuleModule) ((Proxy) thisObj).getProxy();
-            Boolean ret = null;
             // Script calls with no argument are rejected here instead of failing on args[0].
             if (args.length < 1) throw new IllegalArgumentException(
 "newEventWithIntent: Invalid number of arguments. Expected 1 but got " + args.length);
             // A null script argument is passed through as a null dictionary rather than converted.
             final KrollDict dict = args[0] == null ? null
 : new KrollDict((HashMap<String,Object>) TypeConverter.jsObjectToJavaObject(args[0], thisObj));
-            ret = proxy.newEventWithIntent(dict);
-            return ret;
+            return proxy.newEventWithIntent(dict);
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
 			return Context.getUndefinedValue();
@@ -161,7 +159,6 @@ public class AndroidCalendarModuleModulePrototype extends KrollModulePrototype
 		while (thisObj != null && !(thisObj instanceof AndroidCalendarModuleModulePrototype)) {
 			thisObj = thisObj.getPrototype();
 		}
-		AndroidCalendarModuleModulePrototype proto = (AndroidCalendarModuleModulePrototype) thisObj;
 		final int id = f.methodId();
 		switch (id) {
 			case Id_constructor:
@@ -174,6 +171,6 @@ public class AndroidCalendarModuleModulePrototype extends KrollModulePrototype
 	}
 
 	public String getClassName() {
-		return "AndroidCalendarModuleModule";
+		return CLASS_TAG;
 	}	
 }
