@@ -83,10 +83,8 @@ public class ImageReaderProxyPrototype extends KrollProxyPrototype
 		if (DBG) Log.d(TAG, "getHeight()");
 		try {
             final ImageReaderProxy proxy = (ImageReaderProxy) ((Proxy) thisObj).getProxy();
-            Integer ret = null;
-            ret = proxy.getHeight();
             // Converts the Integer, including null, into a JavaScript value.
-            return TypeConverter.javaObjectToJsObject(ret, this);
+            return TypeConverter.javaObjectToJsObject(proxy.getHeight(), this);
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
 			return Context.getUndefinedValue();
@@ -97,9 +95,7 @@ public class ImageReaderProxyPrototype extends KrollProxyPrototype
 		if (DBG) Log.d(TAG, "getWidth()");
 		try {
             final ImageReaderProxy proxy = (ImageReaderProxy) ((Proxy) thisObj).getProxy();
-            Integer ret = null;
-            ret = proxy.getWidth();
-            return TypeConverter.javaObjectToJsObject(ret, this);
+            return TypeConverter.javaObjectToJsObject(proxy.getWidth(), this);
 		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
 			return Context.getUndefinedValue();
@@ -193,7 +189,6 @@ public class ImageReaderProxyPrototype extends KrollProxyPrototype
 		while (thisObj != null && !(thisObj instanceof ImageReaderProxyPrototype)) {
 			thisObj = thisObj.getPrototype();
 		}
-		ImageReaderProxyPrototype proto = (ImageReaderProxyPrototype) thisObj;
 		final int id = f.methodId();
 		switch (id) {
 			case Id_constructor:
@@ -213,6 +208,6 @@ public class ImageReaderProxyPrototype extends KrollProxyPrototype
 	}
 
 	public String getClassName() {
-		return "ImageReaderProxy";
+		return CLASS_TAG;
 	}	
 }

@@ -45,9 +45,8 @@ public class ImagereaderandroidModulePrototype extends KrollModulePrototype {
 			// The cast fails unless thisObj is a Proxy wrapping this module, and that failure is
 			// rethrown as a script error.
 			ImagereaderandroidModule jProxy = (ImagereaderandroidModule) ((Proxy)thisObj).getProxy();
-			java.lang.String jResult = jProxy.example();
-			o = (Object) jResult;
-		} catch (java.lang.Throwable t) {
+			o = jProxy.example();
+		} catch (Throwable t) {
 			// throwAsScriptRuntimeEx always throws; the assignment below only satisfies definite
 			// assignment and never runs.
 			Context.throwAsScriptRuntimeEx(t);
@@ -61,9 +60,7 @@ public class ImagereaderandroidModulePrototype extends KrollModulePrototype {
 			Log.d(TAG, "get exampleProp");
 		}
 		ImagereaderandroidModule jProxy = (ImagereaderandroidModule) getProxy();
-		java.lang.String jResult = jProxy.getExampleProp();
-		java.lang.String rResult = jResult;
-		return rResult;
+		return jProxy.getExampleProp();
 	}
 
 	public void setter_exampleProp(Object val) {
@@ -72,7 +69,7 @@ public class ImagereaderandroidModulePrototype extends KrollModulePrototype {
 		}
 		ImagereaderandroidModule jProxy = (ImagereaderandroidModule) getProxy();
 		// The incoming script value is converted to a Java string before it reaches the module.
-		java.lang.String jVal = TypeConverter.jsObjectToJavaString(val, this);
+		String jVal = TypeConverter.jsObjectToJavaString(val, this);
 		jProxy.setExampleProp(jVal);
 	}
 
@@ -108,15 +105,15 @@ public class ImagereaderandroidModulePrototype extends KrollModulePrototype {
         // before the full compare.
         if (s_length==11) {
             int c=s.charAt(0);
-            if (c=='I') { X="ImageReader";id=2; }
-            else if (c=='e') { X="exampleProp";id=1; }
+            if (c=='I') { X="ImageReader";id=Id_ImageReader; }
+            else if (c=='e') { X="exampleProp";id=Id_exampleProp; }
         }
         // A name of the right length but other spelling, such as "exampleFoo1", drops back to id
         // 0.
         if (X!=null && X!=s && !X.equals(s)) id = 0;
         if (id != 0) {
-            // Packs the attribute bits (4) with the id as Rhino expects for instance ids.
-            id = instanceIdInfo(4, id);
+            // Packs the attribute bits (PERMANENT) with the id as Rhino expects for instance ids.
+            id = instanceIdInfo(PERMANENT, id);
         }
         return id;
     }
@@ -135,9 +132,9 @@ public class ImagereaderandroidModulePrototype extends KrollModulePrototype {
         int id = 0;
         String X = null;
         int s_length = s.length();
-        if (s_length==7) { X="example";id=2; }
-        else if (s_length==11) { X="constructor";id=1; }
-        else if (s_length==17) { X="createImageReader";id=3; }
+        if (s_length==7) { X="example";id=Id_example; }
+        else if (s_length==11) { X="constructor";id=Id_constructor; }
+        else if (s_length==17) { X="createImageReader";id=Id_createImageReader; }
         // The length only picks a candidate; the full string must still match, or the id is 0 (not
         // found).
         if (X!=null && X!=s && !X.equals(s)) id = 0;
@@ -172,7 +169,6 @@ public class ImagereaderandroidModulePrototype extends KrollModulePrototype {
         while(thisObj != null && !(thisObj instanceof ImagereaderandroidModulePrototype)) {
             thisObj = thisObj.getPrototype();
         }
-        ImagereaderandroidModulePrototype proto = (ImagereaderandroidModulePrototype)thisObj;
         int id = f.methodId();
         switch (id) {
             case Id_constructor: {
@@ -276,7 +272,7 @@ public class ImagereaderandroidModulePrototype extends KrollModulePrototype {
 			if (value instanceof Proxy) {
 				proto.API_ImageReader = value;
 			} else {
-				defineProperty(original, "ImageReader", value, 0);
+				defineProperty(original, "ImageReader", value, EMPTY);
 			}
 			return;
         }
