@@ -20,8 +20,7 @@ public class ExtendedWebViewProxy extends TiViewProxy {
 	@Override
 	public TiUIView createView(Activity activity) {
 		// A new view is made per call, tied to this proxy.
-		TiUIView view = new ExtendedWebView(this);				
-		return view;
+		return new ExtendedWebView(this);
 	}
  
 }

@@ -95,14 +95,14 @@ public class ExtendedWebViewProxyPrototype extends TiViewProxyPrototype
         int id = 0;
         String X = null;
         int s_length = s.length();
-        if (s_length==3) { X="url";id=1; }
-        else if (s_length==4) { X="html";id=2; }
-        else if (s_length==7) { X="schemes";id=3; }
+        if (s_length==3) { X="url";id=Id_url; }
+        else if (s_length==4) { X="html";id=Id_html; }
+        else if (s_length==7) { X="schemes";id=Id_schemes; }
         
         // A same-length name with other spelling, such as "urls" against "html", gives id 0.
         if (X!=null && X!=s && !X.equals(s)) id = 0;
         if (id != 0) {
-            id = instanceIdInfo(4, id);
+            id = instanceIdInfo(PERMANENT, id);
         }
         return id;
     }

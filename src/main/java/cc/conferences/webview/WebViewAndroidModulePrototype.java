@@ -140,12 +140,11 @@ public class WebViewAndroidModulePrototype extends KrollModulePrototype
             return super.execIdCall(f, cx, scope, thisObj, args);
         }
         Object result;
-        // Walks the prototype chain to the nearest prototype of this class; proto ends up null if
+        // Walks the prototype chain to the nearest prototype of this class; thisObj ends up null if
         // none is found.
         while (thisObj != null && !(thisObj instanceof WebViewAndroidModulePrototype)) {
             thisObj = thisObj.getPrototype();
         }
-        WebViewAndroidModulePrototype proto = (WebViewAndroidModulePrototype) thisObj;
 
         int id = f.methodId();
         switch (id) {
@@ -192,7 +191,7 @@ public class WebViewAndroidModulePrototype extends KrollModulePrototype
                 if (value instanceof Proxy) {
                     p.API_ExtendedWebView = value;
                 } else {
-                    defineProperty(scope, "ExtendedWebView", value, 0);
+                    defineProperty(scope, "ExtendedWebView", value, EMPTY);
                 }
                 return;
         }
@@ -254,9 +253,9 @@ public class WebViewAndroidModulePrototype extends KrollModulePrototype
         }
         if (X!=null && X!=s && !X.equals(s)) id = 0;
         if (id != 0) {
-            // Packs the id with attribute flag 4 into one value, as the instance-id lookup
+            // Packs the id with attribute flag PERMANENT into one value, as the instance-id lookup
             // expects.
-            id = instanceIdInfo(4, id);
+            id = instanceIdInfo(PERMANENT, id);
         }
 
         return id;
