@@ -21,11 +21,11 @@ public class FileReaderProxyPrototype extends KrollProxyPrototype {
     private static final boolean DBG = TiConfig.LOGD;
     private static final String CLASS_TAG = "FileReaderProxy";
 
-    private static FileReaderProxyPrototype kFileReaderProxy = null;
+    private static FileReaderProxyPrototype fileReaderProxyPrototype = null;
 
     public static FileReaderProxyPrototype getProxyPrototype()
     {
-        return kFileReaderProxy;
+        return fileReaderProxyPrototype;
     }
 
     public static void dispose()
@@ -33,16 +33,16 @@ public class FileReaderProxyPrototype extends KrollProxyPrototype {
         if (DBG) {
             Log.d(TAG, "dispose()");
         }
-        kFileReaderProxy = null;
+        fileReaderProxyPrototype = null;
     }
 
     public FileReaderProxyPrototype()
     {
         super();
         // Only the first exact instance of this class becomes the shared prototype.
-        if (kFileReaderProxy == null && getClass().equals(FileReaderProxyPrototype.class))
+        if (fileReaderProxyPrototype == null && getClass().equals(FileReaderProxyPrototype.class))
         {
-            kFileReaderProxy = this;
+            fileReaderProxyPrototype = this;
             KrollGeneratedBindings.registerUsedPrototypeClass(getClass());
         }
     }
@@ -51,7 +51,7 @@ public class FileReaderProxyPrototype extends KrollProxyPrototype {
     {
         // The shared prototype chains to the base proxy prototype; other instances chain to the
         // shared one.
-        return (this == kFileReaderProxy) ? KrollProxyPrototype.getProxyPrototype() : kFileReaderProxy;
+        return (this == fileReaderProxyPrototype) ? KrollProxyPrototype.getProxyPrototype() : fileReaderProxyPrototype;
     }
 
     protected Class<? extends Proxy> getParent()
@@ -74,21 +74,18 @@ public class FileReaderProxyPrototype extends KrollProxyPrototype {
         return CLASS_TAG;
     }
 
-    public Object readLine(Context cx, Scriptable scope, Object[] args)
+    public Object readLine(Context cx, Scriptable thisObj, Object[] args)
     {
         if (DBG) {
             Log.d(TAG, "readLine()");
         }
         Object res;
-        String jres;
         try {
-            // scope is really the thisObj passed from execIdCall; it must be a Proxy wrapping a
-            // FileReaderProxy.
-            FileReaderProxy p = (FileReaderProxy) ((Proxy) scope).getProxy();
-            jres = p.readLine();
+            // thisObj, passed from execIdCall, must be a Proxy wrapping a FileReaderProxy.
+            FileReaderProxy p = (FileReaderProxy) ((Proxy) thisObj).getProxy();
             // A null result from the Java side reaches the script as-is, and marks end of file or
             // failure.
-            res = jres;
+            res = p.readLine();
         } catch (Throwable t) {
             // This rethrows as a script exception, so the assignment below only keeps the compiler
             // satisfied.
@@ -99,13 +96,13 @@ public class FileReaderProxyPrototype extends KrollProxyPrototype {
         return res;
     }
 
-    public void close(Context cx, Scriptable scope, Object[] args)
+    public void close(Context cx, Scriptable thisObj, Object[] args)
     {
         if (DBG) {
             Log.d(TAG, "close()");
         }
         try {
-            FileReaderProxy p = (FileReaderProxy) ((Proxy) scope).getProxy();
+            FileReaderProxy p = (FileReaderProxy) ((Proxy) thisObj).getProxy();
             p.close();
         } catch (Throwable t) {
             Context.throwAsScriptRuntimeEx(t);
@@ -186,8 +183,7 @@ public class FileReaderProxyPrototype extends KrollProxyPrototype {
     @Override
     public Object execIdCall(IdFunctionObject f, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        // The tag here must equal CLASS_TAG, or calls fall through to the parent.
-        if (!f.hasTag("FileReaderProxy")) {
+        if (!f.hasTag(CLASS_TAG)) {
             return super.execIdCall(f, cx, scope, thisObj, args);
         }
         Object result;
@@ -195,7 +191,6 @@ public class FileReaderProxyPrototype extends KrollProxyPrototype {
         while (thisObj != null && !(thisObj instanceof FileReaderProxyPrototype)) {
             thisObj = thisObj.getPrototype();
         }
-        FileReaderProxyPrototype proto = (FileReaderProxyPrototype) thisObj;
 
         int id = f.methodId();
         switch (id) {

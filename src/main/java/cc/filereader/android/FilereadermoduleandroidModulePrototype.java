@@ -42,9 +42,8 @@ public class FilereadermoduleandroidModulePrototype extends KrollModulePrototype
 		Object o;
 		try {
 			FilereadermoduleandroidModule jProxy = (FilereadermoduleandroidModule) ((Proxy)thisObj).getProxy();
-			java.lang.String jResult = jProxy.example();
-			o = (Object) jResult;
-		} catch (java.lang.Throwable t) {
+			o = jProxy.example();
+		} catch (Throwable t) {
 			Context.throwAsScriptRuntimeEx(t);
 			o = Undefined.instance;
 		}
@@ -95,7 +94,7 @@ public class FilereadermoduleandroidModulePrototype extends KrollModulePrototype
         else if (s_length==11) { X="exampleProp";id=Id_exampleProp; }
         if (X!=null && X!=s && !X.equals(s)) id = 0;
         if (id != 0) {
-            id = instanceIdInfo(4, id);
+            id = instanceIdInfo(PERMANENT, id);
         }
         return id;
     }
@@ -230,7 +229,7 @@ public class FilereadermoduleandroidModulePrototype extends KrollModulePrototype
 			if (value instanceof Proxy) {
 				proto.API_FileReader = value;
 			} else {
-				defineProperty(original, "FileReader", value, 0);
+				defineProperty(original, "FileReader", value, EMPTY);
 			}
 			return;
         }
