@@ -76,8 +76,7 @@ public class LabelProxyPrototype extends TiViewProxyPrototype
 			Log.e(TAG, message);
 			throw Context.reportRuntimeError(message);
 		}
-		// The cast to String[] relies on jsArrayToJavaStringArray returning a String array.
-		String[] filteredTagsNative = (String[]) TypeConverter.jsArrayToJavaStringArray((Scriptable) filteredTags, this);
+		String[] filteredTagsNative = TypeConverter.jsArrayToJavaStringArray((Scriptable) filteredTags, this);
 		proxy.setFilteredTags(filteredTagsNative);
 	}
 	public void setter_html(Object html)
@@ -143,7 +142,6 @@ public class LabelProxyPrototype extends TiViewProxyPrototype
 		    // none is found, but it is not used here.
 		    for ( ; thisObj != null; thisObj = thisObj.getPrototype()) //find the real thisObj 
 		       if (thisObj instanceof LabelProxyPrototype) break; 
-		    LabelProxyPrototype realThis = (LabelProxyPrototype)thisObj; 
 
 		    int methId = f.methodId(); 
 		    switch (methId) { 
@@ -185,8 +183,8 @@ public class LabelProxyPrototype extends TiViewProxyPrototype
 		    else if (s_length==16) { X="filteredTagsMode";id=Id_filteredTagsMode; } 
 		    else { return 0; } 
 		    if (X!=null && X!=s && !X.equals(s)) return 0; 
-		    // 4 is the attribute flag passed to Rhino for these instance properties.
-		    return instanceIdInfo(4, id); 
+		    // PERMANENT is the attribute flag passed to Rhino for these instance properties.
+		    return instanceIdInfo(PERMANENT, id); 
 		  } 
 
 		   protected String getInstanceIdName(int id) { 

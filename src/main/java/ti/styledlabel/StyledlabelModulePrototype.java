@@ -38,8 +38,8 @@ public class StyledlabelModulePrototype extends KrollModulePrototype
 
 		// The constants are set in every instance, including ones that are not the singleton.
 		isModule = true;
-		putConst("INCLUDE_SPECIFIED_TAGS_ONLY", this, 0);
-		putConst("EXCLUDE_SPECIFIED_TAGS", this, 1);
+		putConst("INCLUDE_SPECIFIED_TAGS_ONLY", this, StyledlabelModule.INCLUDE_SPECIFIED_TAGS_ONLY);
+		putConst("EXCLUDE_SPECIFIED_TAGS", this, StyledlabelModule.EXCLUDE_SPECIFIED_TAGS);
 	}
 	public static StyledlabelModulePrototype getProxyPrototype() {
 		return styledlabelModulePrototype;
@@ -117,7 +117,6 @@ public class StyledlabelModulePrototype extends KrollModulePrototype
 		    } 
 		    for ( ; thisObj != null; thisObj = thisObj.getPrototype()) //find the real thisObj 
 		       if (thisObj instanceof StyledlabelModulePrototype) break; 
-		    StyledlabelModulePrototype realThis = (StyledlabelModulePrototype)thisObj; 
 
 		    int methId = f.methodId(); 
 		    switch (methId) { 
@@ -154,7 +153,7 @@ public class StyledlabelModulePrototype extends KrollModulePrototype
 		    if (s_length==5) { X="Label";id=Id_Label; } 
 		    else { return 0; } 
 		    if (X!=null && X!=s && !X.equals(s)) return 0; 
-		    return instanceIdInfo(4, id); 
+		    return instanceIdInfo(PERMANENT, id); 
 		  } 
 
 		   protected String getInstanceIdName(int id) { 
@@ -207,7 +206,7 @@ public class StyledlabelModulePrototype extends KrollModulePrototype
 		        defineProperty(originalStart, 
 		                "Label", 
 		                value, 
-		                0);
+		                EMPTY);
 		       }
 		      return; 
 		    } 
