@@ -93,8 +93,7 @@ public class UrbanAirshipModulePrototype extends KrollModulePrototype
 		try {
 			UrbanAirshipModule $javaProxy = (UrbanAirshipModule) ((Proxy)$thisObj).getProxy();
 
-			String $javaResult0 = $javaProxy.getAlias();
-			$rhinoResult0 = $javaResult0;
+			$rhinoResult0 = $javaProxy.getAlias();
 		} catch (Throwable $e) {
 			org.mozilla.javascript.Context.throwAsScriptRuntimeEx($e);
 			// throwAsScriptRuntimeEx always throws. This assignment is never reached at run time
@@ -138,7 +137,7 @@ public class UrbanAirshipModulePrototype extends KrollModulePrototype
 
 			// Called as a method, extra arguments are ignored and only the first is used.
 			if ($args.length < 1) {
-				throw new IllegalArgumentException("setVibrateEnabled: Invalid number of arguments. Expected " + 1 + " but got " + $args.length);
+				throw new IllegalArgumentException("setVibrateEnabled: Invalid number of arguments. Expected 1 but got " + $args.length);
 			}
 
 			// The method form rejects anything that is not already a Boolean, such as 1 or "true",
@@ -149,7 +148,7 @@ public class UrbanAirshipModulePrototype extends KrollModulePrototype
 				Log.e(TAG, msg);
 				throw new IllegalArgumentException(msg);
 			}
-			boolean vibrateEnabledValue = (Boolean) TypeConverter.jsObjectToJavaBoolean($args[0], $thisObj);
+			boolean vibrateEnabledValue = TypeConverter.jsObjectToJavaBoolean($args[0], $thisObj);
 			$javaProxy.setVibrateEnabled(vibrateEnabledValue);
 		} catch (Throwable $e) {
 			org.mozilla.javascript.Context.throwAsScriptRuntimeEx($e);
@@ -163,7 +162,7 @@ public class UrbanAirshipModulePrototype extends KrollModulePrototype
 			UrbanAirshipModule $javaProxy = (UrbanAirshipModule) ((Proxy)$thisObj).getProxy();
 
 			if ($args.length < 1) {
-				throw new IllegalArgumentException("setSoundEnabled: Invalid number of arguments. Expected " + 1 + " but got " + $args.length);
+				throw new IllegalArgumentException("setSoundEnabled: Invalid number of arguments. Expected 1 but got " + $args.length);
 			}
 
 			if (!($args[0] instanceof Boolean)) {
@@ -171,7 +170,7 @@ public class UrbanAirshipModulePrototype extends KrollModulePrototype
 				Log.e(TAG, msg);
 				throw new IllegalArgumentException(msg);
 			}
-			boolean soundEnabledValue = (Boolean) TypeConverter.jsObjectToJavaBoolean($args[0], $thisObj);
+			boolean soundEnabledValue = TypeConverter.jsObjectToJavaBoolean($args[0], $thisObj);
 			$javaProxy.setSoundEnabled(soundEnabledValue);
 		} catch (Throwable $e) {
 			org.mozilla.javascript.Context.throwAsScriptRuntimeEx($e);
@@ -185,7 +184,7 @@ public class UrbanAirshipModulePrototype extends KrollModulePrototype
 			UrbanAirshipModule $javaProxy = (UrbanAirshipModule) ((Proxy)$thisObj).getProxy();
 
 			if ($args.length < 1) {
-				throw new IllegalArgumentException("setShowOnAppClick: Invalid number of arguments. Expected " + 1 + " but got " + $args.length);
+				throw new IllegalArgumentException("setShowOnAppClick: Invalid number of arguments. Expected 1 but got " + $args.length);
 			}
 
 			if (!($args[0] instanceof Boolean)) {
@@ -193,7 +192,7 @@ public class UrbanAirshipModulePrototype extends KrollModulePrototype
 				Log.e(TAG, msg);
 				throw new IllegalArgumentException(msg);
 			}
-			boolean showOnAppClickValue = (Boolean) TypeConverter.jsObjectToJavaBoolean($args[0], $thisObj);
+			boolean showOnAppClickValue = TypeConverter.jsObjectToJavaBoolean($args[0], $thisObj);
 			$javaProxy.setShowOnAppClick(showOnAppClickValue);
 		} catch (Throwable $e) {
 			org.mozilla.javascript.Context.throwAsScriptRuntimeEx($e);
@@ -207,7 +206,7 @@ public class UrbanAirshipModulePrototype extends KrollModulePrototype
 			UrbanAirshipModule $javaProxy = (UrbanAirshipModule) ((Proxy)$thisObj).getProxy();
 
 			if ($args.length < 1) {
-				throw new IllegalArgumentException("setPushEnabled: Invalid number of arguments. Expected " + 1 + " but got " + $args.length);
+				throw new IllegalArgumentException("setPushEnabled: Invalid number of arguments. Expected 1 but got " + $args.length);
 			}
 
 			if (!($args[0] instanceof Boolean)) {
@@ -215,7 +214,7 @@ public class UrbanAirshipModulePrototype extends KrollModulePrototype
 				Log.e(TAG, msg);
 				throw new IllegalArgumentException(msg);
 			}
-			boolean pushEnabledValue = (Boolean) TypeConverter.jsObjectToJavaBoolean($args[0], $thisObj);
+			boolean pushEnabledValue = TypeConverter.jsObjectToJavaBoolean($args[0], $thisObj);
 			$javaProxy.setPushEnabled(pushEnabledValue);
 		} catch (Throwable $e) {
 			org.mozilla.javascript.Context.throwAsScriptRuntimeEx($e);
@@ -229,8 +228,7 @@ public class UrbanAirshipModulePrototype extends KrollModulePrototype
 		try {
 			UrbanAirshipModule $javaProxy = (UrbanAirshipModule) ((Proxy)$thisObj).getProxy();
 
-			boolean $javaResult0 = $javaProxy.getShowOnAppClick();
-			$rhinoResult0 = $javaResult0;
+			$rhinoResult0 = $javaProxy.getShowOnAppClick();
 		} catch (Throwable $e) {
 			org.mozilla.javascript.Context.throwAsScriptRuntimeEx($e);
 			$rhinoResult0 = org.mozilla.javascript.Context.getUndefinedValue();
@@ -261,11 +259,11 @@ public class UrbanAirshipModulePrototype extends KrollModulePrototype
 			UrbanAirshipModule $javaProxy = (UrbanAirshipModule) ((Proxy)$thisObj).getProxy();
 
 			if ($args.length < 1) {
-				throw new IllegalArgumentException("setPushId: Invalid number of arguments. Expected " + 1 + " but got " + $args.length);
+				throw new IllegalArgumentException("setPushId: Invalid number of arguments. Expected 1 but got " + $args.length);
 			}
 
 			// No type check here: whatever the first argument is goes through string conversion.
-			String pushIdValue = (String) TypeConverter.jsObjectToJavaString($args[0], $thisObj);
+			String pushIdValue = TypeConverter.jsObjectToJavaString($args[0], $thisObj);
 			$javaProxy.setPushId(pushIdValue);
 		} catch (Throwable $e) {
 			org.mozilla.javascript.Context.throwAsScriptRuntimeEx($e);
@@ -279,8 +277,7 @@ public class UrbanAirshipModulePrototype extends KrollModulePrototype
 		try {
 			UrbanAirshipModule $javaProxy = (UrbanAirshipModule) ((Proxy)$thisObj).getProxy();
 
-			boolean $javaResult0 = $javaProxy.getSoundEnabled();
-			$rhinoResult0 = $javaResult0;
+			$rhinoResult0 = $javaProxy.getSoundEnabled();
 		} catch (Throwable $e) {
 			org.mozilla.javascript.Context.throwAsScriptRuntimeEx($e);
 			$rhinoResult0 = org.mozilla.javascript.Context.getUndefinedValue();
@@ -295,8 +292,7 @@ public class UrbanAirshipModulePrototype extends KrollModulePrototype
 		try {
 			UrbanAirshipModule $javaProxy = (UrbanAirshipModule) ((Proxy)$thisObj).getProxy();
 
-			boolean $javaResult0 = $javaProxy.getIsFlying();
-			$rhinoResult0 = $javaResult0;
+			$rhinoResult0 = $javaProxy.getIsFlying();
 		} catch (Throwable $e) {
 			org.mozilla.javascript.Context.throwAsScriptRuntimeEx($e);
 			$rhinoResult0 = org.mozilla.javascript.Context.getUndefinedValue();
@@ -311,8 +307,7 @@ public class UrbanAirshipModulePrototype extends KrollModulePrototype
 		try {
 			UrbanAirshipModule $javaProxy = (UrbanAirshipModule) ((Proxy)$thisObj).getProxy();
 
-			boolean $javaResult0 = $javaProxy.getPushEnabled();
-			$rhinoResult0 = $javaResult0;
+			$rhinoResult0 = $javaProxy.getPushEnabled();
 		} catch (Throwable $e) {
 			org.mozilla.javascript.Context.throwAsScriptRuntimeEx($e);
 			$rhinoResult0 = org.mozilla.javascript.Context.getUndefinedValue();
@@ -327,10 +322,10 @@ public class UrbanAirshipModulePrototype extends KrollModulePrototype
 			UrbanAirshipModule $javaProxy = (UrbanAirshipModule) ((Proxy)$thisObj).getProxy();
 
 			if ($args.length < 1) {
-				throw new IllegalArgumentException("setAlias: Invalid number of arguments. Expected " + 1 + " but got " + $args.length);
+				throw new IllegalArgumentException("setAlias: Invalid number of arguments. Expected 1 but got " + $args.length);
 			}
 
-			String aliasValue = (String) TypeConverter.jsObjectToJavaString($args[0], $thisObj);
+			String aliasValue = TypeConverter.jsObjectToJavaString($args[0], $thisObj);
 			$javaProxy.setAlias(aliasValue);
 		} catch (Throwable $e) {
 			org.mozilla.javascript.Context.throwAsScriptRuntimeEx($e);
@@ -344,8 +339,7 @@ public class UrbanAirshipModulePrototype extends KrollModulePrototype
 		try {
 			UrbanAirshipModule $javaProxy = (UrbanAirshipModule) ((Proxy)$thisObj).getProxy();
 
-			boolean $javaResult0 = $javaProxy.getVibrateEnabled();
-			$rhinoResult0 = $javaResult0;
+			$rhinoResult0 = $javaProxy.getVibrateEnabled();
 		} catch (Throwable $e) {
 			org.mozilla.javascript.Context.throwAsScriptRuntimeEx($e);
 			$rhinoResult0 = org.mozilla.javascript.Context.getUndefinedValue();
@@ -360,8 +354,7 @@ public class UrbanAirshipModulePrototype extends KrollModulePrototype
 		try {
 			UrbanAirshipModule $javaProxy = (UrbanAirshipModule) ((Proxy)$thisObj).getProxy();
 
-			String $javaResult0 = $javaProxy.getPushId();
-			$rhinoResult0 = $javaResult0;
+			$rhinoResult0 = $javaProxy.getPushId();
 		} catch (Throwable $e) {
 			org.mozilla.javascript.Context.throwAsScriptRuntimeEx($e);
 			$rhinoResult0 = org.mozilla.javascript.Context.getUndefinedValue();
@@ -374,9 +367,7 @@ public class UrbanAirshipModulePrototype extends KrollModulePrototype
 	{
 		Log.d(TAG, "get vibrateEnabled", "DEBUG_MODE");
 		UrbanAirshipModule $javaProxy = (UrbanAirshipModule) getProxy();
-		boolean $javaResult0 = $javaProxy.getVibrateEnabled();
-		Boolean $rhinoResult0 = $javaResult0;
-		return $rhinoResult0;
+		return $javaProxy.getVibrateEnabled();
 	}
 
 	// Property setters
@@ -391,7 +382,7 @@ public class UrbanAirshipModulePrototype extends KrollModulePrototype
 			String msg = "Invalid value, expected type Boolean, got: " + $value;
 			Log.e(TAG, msg);
 		}
-		boolean $javaValue = (Boolean) TypeConverter.jsObjectToJavaBoolean($value, this);
+		boolean $javaValue = TypeConverter.jsObjectToJavaBoolean($value, this);
 		$javaProxy.setVibrateEnabled($javaValue);
 	}
 
@@ -417,7 +408,7 @@ public class UrbanAirshipModulePrototype extends KrollModulePrototype
 			Log.e(TAG, msg);
 			throw org.mozilla.javascript.Context.reportRuntimeError(msg);
 		}
-		Object[] $javaValue = (Object []) TypeConverter.jsArrayToJavaObjectArray((org.mozilla.javascript.Scriptable) $value, this);
+		Object[] $javaValue = TypeConverter.jsArrayToJavaObjectArray((org.mozilla.javascript.Scriptable) $value, this);
 		$javaProxy.setTags($javaValue);
 	}
 
@@ -426,9 +417,7 @@ public class UrbanAirshipModulePrototype extends KrollModulePrototype
 	{
 		Log.d(TAG, "get isFlying", "DEBUG_MODE");
 		UrbanAirshipModule $javaProxy = (UrbanAirshipModule) getProxy();
-		boolean $javaResult0 = $javaProxy.getIsFlying();
-		Boolean $rhinoResult0 = $javaResult0;
-		return $rhinoResult0;
+		return $javaProxy.getIsFlying();
 	}
 
 	// Property getters
@@ -436,9 +425,7 @@ public class UrbanAirshipModulePrototype extends KrollModulePrototype
 	{
 		Log.d(TAG, "get pushId", "DEBUG_MODE");
 		UrbanAirshipModule $javaProxy = (UrbanAirshipModule) getProxy();
-		String $javaResult0 = $javaProxy.getPushId();
-		String $rhinoResult0 = $javaResult0;
-		return $rhinoResult0;
+		return $javaProxy.getPushId();
 	}
 
 	// Property setters
@@ -448,7 +435,7 @@ public class UrbanAirshipModulePrototype extends KrollModulePrototype
 		UrbanAirshipModule $javaProxy = (UrbanAirshipModule) getProxy();
 		// The property form has no type check and no argument-count check; any value is
 		// string-converted.
-		String $javaValue = (String) TypeConverter.jsObjectToJavaString($value, this);
+		String $javaValue = TypeConverter.jsObjectToJavaString($value, this);
 		$javaProxy.setPushId($javaValue);
 	}
 
@@ -457,9 +444,7 @@ public class UrbanAirshipModulePrototype extends KrollModulePrototype
 	{
 		Log.d(TAG, "get alias", "DEBUG_MODE");
 		UrbanAirshipModule $javaProxy = (UrbanAirshipModule) getProxy();
-		String $javaResult0 = $javaProxy.getAlias();
-		String $rhinoResult0 = $javaResult0;
-		return $rhinoResult0;
+		return $javaProxy.getAlias();
 	}
 
 	// Property setters
@@ -467,7 +452,7 @@ public class UrbanAirshipModulePrototype extends KrollModulePrototype
 	{
 		Log.d(TAG, "set alias", "DEBUG_MODE");
 		UrbanAirshipModule $javaProxy = (UrbanAirshipModule) getProxy();
-		String $javaValue = (String) TypeConverter.jsObjectToJavaString($value, this);
+		String $javaValue = TypeConverter.jsObjectToJavaString($value, this);
 		$javaProxy.setAlias($javaValue);
 	}
 
@@ -476,9 +461,7 @@ public class UrbanAirshipModulePrototype extends KrollModulePrototype
 	{
 		Log.d(TAG, "get showOnAppClick", "DEBUG_MODE");
 		UrbanAirshipModule $javaProxy = (UrbanAirshipModule) getProxy();
-		boolean $javaResult0 = $javaProxy.getShowOnAppClick();
-		Boolean $rhinoResult0 = $javaResult0;
-		return $rhinoResult0;
+		return $javaProxy.getShowOnAppClick();
 	}
 
 	// Property setters
@@ -490,7 +473,7 @@ public class UrbanAirshipModulePrototype extends KrollModulePrototype
 			String msg = "Invalid value, expected type Boolean, got: " + $value;
 			Log.e(TAG, msg);
 		}
-		boolean $javaValue = (Boolean) TypeConverter.jsObjectToJavaBoolean($value, this);
+		boolean $javaValue = TypeConverter.jsObjectToJavaBoolean($value, this);
 		$javaProxy.setShowOnAppClick($javaValue);
 	}
 
@@ -499,9 +482,7 @@ public class UrbanAirshipModulePrototype extends KrollModulePrototype
 	{
 		Log.d(TAG, "get soundEnabled", "DEBUG_MODE");
 		UrbanAirshipModule $javaProxy = (UrbanAirshipModule) getProxy();
-		boolean $javaResult0 = $javaProxy.getSoundEnabled();
-		Boolean $rhinoResult0 = $javaResult0;
-		return $rhinoResult0;
+		return $javaProxy.getSoundEnabled();
 	}
 
 	// Property setters
@@ -513,7 +494,7 @@ public class UrbanAirshipModulePrototype extends KrollModulePrototype
 			String msg = "Invalid value, expected type Boolean, got: " + $value;
 			Log.e(TAG, msg);
 		}
-		boolean $javaValue = (Boolean) TypeConverter.jsObjectToJavaBoolean($value, this);
+		boolean $javaValue = TypeConverter.jsObjectToJavaBoolean($value, this);
 		$javaProxy.setSoundEnabled($javaValue);
 	}
 
@@ -522,9 +503,7 @@ public class UrbanAirshipModulePrototype extends KrollModulePrototype
 	{
 		Log.d(TAG, "get pushEnabled", "DEBUG_MODE");
 		UrbanAirshipModule $javaProxy = (UrbanAirshipModule) getProxy();
-		boolean $javaResult0 = $javaProxy.getPushEnabled();
-		Boolean $rhinoResult0 = $javaResult0;
-		return $rhinoResult0;
+		return $javaProxy.getPushEnabled();
 	}
 
 	// Property setters
@@ -536,7 +515,7 @@ public class UrbanAirshipModulePrototype extends KrollModulePrototype
 			String msg = "Invalid value, expected type Boolean, got: " + $value;
 			Log.e(TAG, msg);
 		}
-		boolean $javaValue = (Boolean) TypeConverter.jsObjectToJavaBoolean($value, this);
+		boolean $javaValue = TypeConverter.jsObjectToJavaBoolean($value, this);
 		$javaProxy.setPushEnabled($javaValue);
 	}
 
@@ -741,7 +720,6 @@ public class UrbanAirshipModulePrototype extends KrollModulePrototype
 		while (thisObj != null && !(thisObj instanceof UrbanAirshipModulePrototype)) {
 			thisObj = thisObj.getPrototype();
 		}
-		UrbanAirshipModulePrototype proto = (UrbanAirshipModulePrototype) thisObj;
 		int id = f.methodId();
 		switch (id) {
 			case Id_constructor: result = jsConstructor(scope, args); break;
@@ -823,10 +801,9 @@ public class UrbanAirshipModulePrototype extends KrollModulePrototype
 			id = 0;
 		}
 		if (id != 0) {
-			// Packs the attribute flags together with the id as Rhino expects. In Rhino's
-			// ScriptableObject, 4 is PERMANENT, so these properties cannot be deleted from script
-			// but stay writable and enumerable.
-			id = instanceIdInfo(4, id);
+			// Packs the attribute flags together with the id as Rhino expects. PERMANENT properties
+			// cannot be deleted from script but stay writable and enumerable.
+			id = instanceIdInfo(PERMANENT, id);
 		}
 		return id;
 	}
@@ -905,11 +882,8 @@ public class UrbanAirshipModulePrototype extends KrollModulePrototype
 		}
 	}
 
-	/**
-	 * Matches CLASS_TAG, the tag that execIdCall checks, so both should change together.
-	 */
 	public String getClassName()
 	{
-		return "UrbanAirshipModule";
+		return CLASS_TAG;
 	}
 }
